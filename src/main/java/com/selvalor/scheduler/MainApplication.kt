@@ -1,0 +1,18 @@
+package com.selvalor.scheduler
+
+import android.app.Application
+import com.facebook.react.ReactApplication
+import com.facebook.react.ReactNativeHost
+import com.facebook.react.ReactPackage
+import com.facebook.react.defaults.DefaultReactNativeHost
+import com.facebook.react.shell.MainReactPackage
+
+class MainApplication : Application(), ReactApplication {
+
+  override val reactNativeHost: ReactNativeHost =
+      object : DefaultReactNativeHost(this) {
+        override fun getPackages(): List<ReactPackage> = listOf(MainReactPackage(), WakeLockPackage())
+        override fun getUseDeveloperSupport(): Boolean = false
+        override val isHermesEnabled: Boolean = true
+      }
+}
