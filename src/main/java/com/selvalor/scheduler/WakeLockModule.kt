@@ -21,9 +21,6 @@ class WakeLockModule(reactContext: ReactApplicationContext) : ReactContextBaseJa
 
     // The timeout form lets the system release the lock itself after 3000 ms if it is still held.
     wakeLock.acquire(WAKE_LOCK_DURATION)
-
-    // ロックを解放
-    wakeLock.release()
   }
 
   override fun getName(): String {

@@ -1,5 +1,6 @@
 package com.selvalor.scheduler
 
+import android.os.SystemClock
 import android.view.ViewGroup
 import com.facebook.react.ReactApplication
 import com.facebook.react.ReactRootView
@@ -39,6 +40,8 @@ class AppTest {
     val lock = ShadowPowerManager.getLatestWakeLock()
     assertEquals("MyApp::WakeLockTag", shadowOf(lock).tag)
     assertEquals(1, shadowOf(lock).timesHeld)
+    assertTrue(lock.isHeld)
+    SystemClock.sleep(3001)
     assertFalse(lock.isHeld)
   }
 }
